@@ -12,12 +12,10 @@ public class ZalnelorSound
 {
     private static final int MAX_STREAMS = 5;
 
-    private final Context mContext;
     private final SoundPool mSoundPool;
 
     public ZalnelorSound(Context context)
     {
-        mContext = context;
         mSoundPool = new SoundPool(MAX_STREAMS, AudioManager.STREAM_MUSIC, 0);
     }
 
