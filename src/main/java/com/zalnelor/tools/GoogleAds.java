@@ -230,7 +230,7 @@ public class GoogleAds {
                     if(_bannerAdView != null && _hideBannerAds==false)
                     {
                         logDebug("Resume showing the Admob Banner Ad.");
-                        ((GameActivity)_appActivity).runOnUiThread(new Runnable() {
+                        _appActivity.runOnUiThread(new Runnable() {
                             public void run() {
                                 _bannerAdView.resume();
                                 _bannerAdView.setEnabled(true);
@@ -241,7 +241,7 @@ public class GoogleAds {
                     else if (_bannerAdId.length() > 0 && _bannerAdView==null && _hideBannerAds==false) {
                         // Create adview, load a new ad and display it
                         logDebug("Create AdView, load a new ad and display it.");
-                        ((GameActivity)_appActivity).runOnUiThread(new Runnable() {
+                        _appActivity.runOnUiThread(new Runnable() {
                             public void run() {
                                 _bannerAdView = new AdView( _appActivity );
                                 _bannerAdView.setAdSize( AdSize.BANNER );
@@ -255,7 +255,7 @@ public class GoogleAds {
 
                         if( this._enableTestAdMode )
                         {
-                            ((GameActivity)_appActivity).runOnUiThread(new Runnable() {
+                            _appActivity.runOnUiThread(new Runnable() {
                               public void run() {                    
                                 AdRequest adRequest = new AdRequest.Builder()
                                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR) // emulator
@@ -277,7 +277,7 @@ public class GoogleAds {
 
                         }
                         else {
-                            ((GameActivity)_appActivity).runOnUiThread(new Runnable() {
+                            _appActivity.runOnUiThread(new Runnable() {
                                 public void run() {
                                     AdRequest adRequest = new AdRequest.Builder().build();
                                     
@@ -291,7 +291,7 @@ public class GoogleAds {
                     {
                         // Hide the banner
                         logDebug("Pause showing the Admob Banner Ad.");
-                        ((GameActivity)_appActivity).runOnUiThread(new Runnable() {
+                        _appActivity.runOnUiThread(new Runnable() {
                             public void run() {
                                 _bannerAdView.pause();
                                 _bannerAdView.setEnabled(false);
