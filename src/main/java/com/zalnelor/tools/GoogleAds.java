@@ -23,7 +23,7 @@ public class GoogleAds {
     private AdView _bannerAdView = null;
     private InterstitialAd _interstitialAd = null;
     private boolean _isShowingInterstitialAd = false;
-    private Date _lastTimeInterstitialAdAdShown = null;
+    private Date _lastTimeInterstitialAdShown = null;
     private boolean _isInterstitialAdReadyToShow = false;
     private FrameLayout mFrameLayout;
     protected String _bannerAdId;    
@@ -38,14 +38,14 @@ public class GoogleAds {
      * Reads both ad unit ids from native code and turns on test mode, banners and interstitials.
      * Any previous instance stops receiving static calls.
      */
-    public GoogleAds(Activity Activity, FrameLayout mFrameLayoutGame)
+    public GoogleAds(Activity activity, FrameLayout mFrameLayoutGame)
     {
         this.mFrameLayout = mFrameLayoutGame;
         this._bannerAdView = null;
         me = this;
         this._isInterstitialAdReadyToShow = false;
         this._interstitialAdId = this.getInterstitialAdId();
-        this._appActivity = Activity;
+        this._appActivity = activity;
         this._enableTestAdMode=true;
         this._enableBannerAds=true;
         this._enableInterstitialAds=true;
@@ -337,13 +337,13 @@ public class GoogleAds {
         }
         
         Boolean shouldShowAd = false;
-        if( this._lastTimeInterstitialAdAdShown == null ) {
-            this._lastTimeInterstitialAdAdShown = new Date();
+        if( this._lastTimeInterstitialAdShown == null ) {
+            this._lastTimeInterstitialAdShown = new Date();
             shouldShowAd = true;
         }
         else {
             Date currentDate = new Date();
-            long diffInMillies = currentDate.getTime() - this._lastTimeInterstitialAdAdShown.getTime();
+            long diffInMillies = currentDate.getTime() - this._lastTimeInterstitialAdShown.getTime();
             if( diffInMillies > getInterstitialPopupDelayInMiliseconds() ) {
                 shouldShowAd = true;
             }
@@ -352,7 +352,7 @@ public class GoogleAds {
         if( shouldShowAd ) {
             if( this._isInterstitialAdReadyToShow ) {
                 // The timestamp is refreshed only when an ad is actually shown.
-                this._lastTimeInterstitialAdAdShown = new Date();
+                this._lastTimeInterstitialAdShown = new Date();
                 // Native code is told before the show is posted; it hears the matching finish from
                 // onAdClosed.
                 startedShowingInterstitialAd();
