@@ -220,8 +220,7 @@ public class GameActivity extends BaseGameActivity
   public static String getUserName()
   {
 	  // Always returns the same fixed name, whether or not the user is signed in.
-	  String Name = "Me";
-	  return Name;
+	  return "Me";
   }
   
   public static void openURL(String url) {       
